@@ -1,0 +1,31 @@
+// Stand-in for Google's sign-in client, which can't be had here: it signs in and out against GoogleSignIn's account.
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class GoogleSignInClient {
+	public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
+
+	public Task<GoogleSignInAccount> silentSignIn() {
+		if(GoogleSignIn.signedInAccount == null) {
+			return Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED)));
+		}
+		return Tasks.forResult(GoogleSignIn.signedInAccount);
+	}
+
+	/** The intent of the sign-in screen. */
+	public Intent getSignInIntent() {
+		return new Intent(ACTION_SIGN_IN);
+	}
+
+	public Task<Void> signOut() {
+		GoogleSignIn.signedInAccount = null;
+		return Tasks.forResult(null);
+	}
+}
