@@ -117,6 +117,7 @@ public class NNOActivityTest {
 	private static class ExitRefused extends SecurityException {
 	}
 
+	@SuppressWarnings("removal")
 	private void assertRestarts(NNOActivity activity, Runnable answer) {
 		long before = System.currentTimeMillis();
 		SecurityManager refuseExit = new SecurityManager() {
