@@ -71,9 +71,7 @@ public class GooglePlusLoginHelperTest {
 	@Test
 	public void signOutMakesTheNextSignInOpenTheScreen() {
 		signIn();
-		GooglePlusLoginHelper helper = start();
-		helper.SignOut();
-		shadowOf(Looper.getMainLooper()).idle();
+		signOut();
 		assertEquals(8848, signInScreen(start()).requestCode);
 	}
 }

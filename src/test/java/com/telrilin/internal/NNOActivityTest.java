@@ -56,8 +56,12 @@ public class NNOActivityTest {
 		activity.onRequestPermissionsResult(42, new String[] {STORAGE}, new int[] {result});
 	}
 
+	private static ShadowAlarmManager alarmManager(NNOActivity activity) {
+		return shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+	}
+
 	private List<ScheduledAlarm> alarms(NNOActivity activity) {
-		return shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+		return alarmManager(activity).getScheduledAlarms();
 	}
 
 	private static ScheduledAlarm alarmFor(List<ScheduledAlarm> alarms, int id) {
@@ -132,7 +136,7 @@ public class NNOActivityTest {
 		} finally {
 			System.setSecurityManager(null);
 		}
-		ScheduledAlarm relaunch = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+		ScheduledAlarm relaunch = alarmManager(activity).getNextScheduledAlarm();
 		assertEquals(AlarmManager.RTC, relaunch.getType());
 		assertAt(before, 100, System.currentTimeMillis(), relaunch);
 		assertEquals(NNOActivity.class.getName(), shadowOf(relaunch.operation).getSavedIntent().getComponent().getClassName());
