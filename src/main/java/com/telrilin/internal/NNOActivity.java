@@ -274,8 +274,8 @@ public class NNOActivity extends UnityPlayerActivity {
 		return apiAvailability.isGooglePlayServicesAvailable(this);
 	}
 
-	public static void Log(String hz) {
-		Log.i("Native: ", hz);
+	public static void Log(String message) {
+		Log.i("Native: ", message);
 	}
 
 	//region Check responsibility of application "Real" or "Debug"
