@@ -69,8 +69,8 @@ public class GooglePlusLoginHelper extends Activity {
 		Log.d("GooglePlusLoginHelper", "onActivityResult " + requestCode + " " + resultCode);
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Any other request code ends the activity with a failure message. A resultCode of 0
-		// equals RESULT_CANCELED and is reported as a cancel.
+		// Any other request code ends the activity with a failure message. RESULT_CANCELED is
+		// reported as a cancel.
 		if (requestCode == RC_GET_TOKEN) {
 			Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 			try {
@@ -80,7 +80,7 @@ public class GooglePlusLoginHelper extends Activity {
 				Failed("HandleSignInResult: failed code = " + e.getStatusCode());
 			}
 			return;
-		} else if (resultCode == 0)				Failed("User cancelled");
+		} else if (resultCode == RESULT_CANCELED)	Failed("User cancelled");
 		else										Failed("Unknown error");
 	}
 
