@@ -38,7 +38,7 @@ public class NNOActivity extends UnityPlayerActivity {
 		super.onCreate(savedInstanceState);
 		// Runtime permissions exist from API 23. On older devices storage access is granted at
 		// install and no dialog is shown.
-		if(Build.VERSION.SDK_INT >= 23) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if(checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				ShowPermissionWindow(true);
 			}
@@ -235,12 +235,12 @@ public class NNOActivity extends UnityPlayerActivity {
 		PendingIntent pIntent = PendingIntent.getBroadcast(currentActivity, id, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 		//API >= 23(6)
-		if(Build.VERSION.SDK_INT >= 23) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// From API 23 this still fires while the device is idle in Doze.
 			mgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, futureInMillis, pIntent);
 		}
 		//API >= 19(4.4)
-		else if(Build.VERSION.SDK_INT >= 19) {
+		else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			mgr.setExact(AlarmManager.RTC_WAKEUP, futureInMillis, pIntent);
 		}
 		//API < 19

@@ -39,7 +39,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		//api < 26(o)
-		if(Build.VERSION.SDK_INT < 26) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 			// Uses the same id as the alarm, so an id fired again replaces its shown notification.
 			// A missing extra gives 0.
 			manager.notify(intent.getIntExtra("id", 0), OldApi(context, intent, pIntent));
@@ -96,7 +96,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 				.setContentText(intent.getStringExtra("message"));
 
 		// setColor on Notification.Builder exists only from API 21.
-		if(Build.VERSION.SDK_INT >= 21) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			builder.setColor(intent.getIntExtra("color", 0));
 		}
 
